@@ -210,7 +210,7 @@ public class InstrumentActivity extends BaseTopBarActivity {
       mActiveFragement.setInstrument(instrument);
 
       getFragmentManager().beginTransaction()
-          .add(R.id.frame_layout, mActiveFragement)
+          .replace(R.id.frame_layout, mActiveFragement)
           .commit();
 
       // Called after the transaction so the new fragment loads sounds for the current tap mode.

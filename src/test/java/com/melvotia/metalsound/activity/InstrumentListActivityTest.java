@@ -6,18 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.melvotia.metalsound.AppLauncher;
 import com.melvotia.metalsound.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class InstrumentListActivityTest {
 
-  private final InstrumentListActivity activity =
-      Robolectric.buildActivity(InstrumentListActivity.class).setup().get();
+  private final InstrumentListActivity activity = (InstrumentListActivity) AppLauncher.launch();
 
   @Test
   public void tappingATitleOpensThatType() {

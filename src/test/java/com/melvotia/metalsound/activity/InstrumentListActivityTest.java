@@ -39,9 +39,9 @@ public class InstrumentListActivityTest {
     assertEquals("Zenko\u00ae", zenko.getText().toString());
 
     spacedrum.performClick();
-    assertOpened("Spacedrum");
+    assertEquals(".activity.InstrumentActivity Spacedrum", nextStarted());
     zenko.performClick();
-    assertOpened("Zenko");
+    assertEquals(".activity.InstrumentActivity Zenko", nextStarted());
   }
 
   @Test
@@ -71,10 +71,7 @@ public class InstrumentListActivityTest {
       assertEquals(texts[i], ((TextView) row.findViewById(R.id.Menu_Texte)).getText().toString());
       assertIcon(row, icons[i]);
       row.performClick();
-      Intent started = shadowOf(activity).getNextStartedActivity();
-      assertEquals(targets[i], started.getComponent() != null
-          ? started.getComponent().getShortClassName() + " " + started.getStringExtra("type")
-          : started.getAction() + " " + started.getDataString());
+      assertEquals(targets[i], nextStarted());
     }
   }
 
@@ -94,9 +91,11 @@ public class InstrumentListActivityTest {
     assertEquals(icon, shadowOf(image.getDrawable()).getCreatedFromResId());
   }
 
-  private void assertOpened(String type) {
+  /** The activity and type extra, or the action and data, of the intent started last. */
+  private String nextStarted() {
     Intent started = shadowOf(activity).getNextStartedActivity();
-    assertEquals(InstrumentActivity.class.getName(), started.getComponent().getClassName());
-    assertEquals(type, started.getStringExtra("type"));
+    return started.getComponent() != null
+        ? started.getComponent().getShortClassName() + " " + started.getStringExtra("type")
+        : started.getAction() + " " + started.getDataString();
   }
 }

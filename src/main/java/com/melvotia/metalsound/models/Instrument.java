@@ -11,6 +11,7 @@ import com.melvotia.metalsound.fragment.Instrument9Fragment;
 import com.melvotia.metalsound.fragment.Instrument9ZenkoFragment;
 import com.melvotia.metalsound.fragment.InstrumentBaseFragment;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
@@ -193,7 +194,7 @@ public class Instrument implements Serializable {
 			// The buffer size comes from available() on the asset stream.
 			int size = is.available();
 			byte[] buffer = new byte[size];
-			is.read(buffer);
+			new DataInputStream(is).readFully(buffer);
 			is.close();
 			String json = new String(buffer, "UTF-8");
 

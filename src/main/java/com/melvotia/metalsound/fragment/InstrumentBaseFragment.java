@@ -66,6 +66,7 @@ public abstract class InstrumentBaseFragment extends Fragment {
 
 			soundIds.add(mSoundPool.load(pContext,
 					ressourceId, 1));
+			playIds.add(0);
 		}
 	}
 

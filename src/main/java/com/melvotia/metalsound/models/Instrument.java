@@ -31,7 +31,7 @@ public class Instrument implements Serializable {
 	private String mFragmentName;
 	private String mBoutiqueUrl;
 	private String mTranslatedName;
-	private int ImagemDescription;
+	private int mImageDescription;
 	private int mImage;
 	private List<String> mNotes;
 
@@ -62,7 +62,7 @@ public class Instrument implements Serializable {
 		// imageDescription names both a string and a drawable. If the string is missing,
 		// getIdentifier returns 0 and getString throws Resources.NotFoundException.
 		mTranslatedName = pContext.getString(pContext.getResources().getIdentifier(o.getString("imageDescription"), "string", pContext.getPackageName()));
-		ImagemDescription = pContext.getResources().getIdentifier(o.getString("imageDescription"), "drawable", pContext.getPackageName());
+		mImageDescription = pContext.getResources().getIdentifier(o.getString("imageDescription"), "drawable", pContext.getPackageName());
 
 		if (o.has("notes")) {
 			JSONArray noteArray = o.getJSONArray("notes");
@@ -91,7 +91,7 @@ public class Instrument implements Serializable {
 	}
 
 	public int getImageDescription() {
-		return ImagemDescription;
+		return mImageDescription;
 	}
 
 	public int getImage() {

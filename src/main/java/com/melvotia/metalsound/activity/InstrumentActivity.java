@@ -190,9 +190,6 @@ public class InstrumentActivity extends BaseTopBarActivity {
 
   public void updateUi(Instrument instrument) {
 
-    // Captured here so the new fragment gets the same hand/mallet mode as before.
-    Boolean l_bIsHand = mIsHand;
-
     // Update the title bar with the instrument name
     String name = instrument.getType().toString();
     setTitle(RegisteredHelper.addRegisteredLogo(name));
@@ -214,7 +211,7 @@ public class InstrumentActivity extends BaseTopBarActivity {
           .commit();
 
       // Called after the transaction so the new fragment loads sounds for the current tap mode.
-      mActiveFragement.setSoundPool(l_bIsHand, this);
+      mActiveFragement.setSoundPool(mIsHand, this);
     }
 
     // Set instrument name

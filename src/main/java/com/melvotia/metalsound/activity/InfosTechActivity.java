@@ -20,10 +20,10 @@ public class InfosTechActivity extends BaseTopBarActivity {
 
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-    RelativeLayout footerLayout = (RelativeLayout) findViewById(R.id.commander_bloc);
+    RelativeLayout footerLayout = findViewById(R.id.commander_bloc);
     super.setFooterClickListener(footerLayout, getString(R.string.url_infostech));
 
-    final TextView mailtoTv = (TextView) findViewById(R.id.mailto);
+    final TextView mailtoTv = findViewById(R.id.mailto);
     mailtoTv.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {

@@ -50,7 +50,7 @@ public class InstrumentActivity extends BaseTopBarActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.instrument_activity);
-    mRootView = (RelativeLayout)findViewById(R.id.root_view);
+    mRootView = findViewById(R.id.root_view);
     // The volume keys adjust the music stream while this screen is shown.
     setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
@@ -63,18 +63,18 @@ public class InstrumentActivity extends BaseTopBarActivity {
     }
 
     // Find the footer views
-    mNotebtn = (ImageView)findViewById(R.id.note_btn);
-    mBoutiqueButton = (RelativeLayout)findViewById(R.id.commander_bloc);
+    mNotebtn = findViewById(R.id.note_btn);
+    mBoutiqueButton = findViewById(R.id.commander_bloc);
 
     // Find the top views
-    mSelecteur = (ImageView)findViewById(R.id.selecteur);
+    mSelecteur = findViewById(R.id.selecteur);
 
     // Find the right side views
-    mNoteHand = (ImageView)findViewById(R.id.note_hand);
-    mNoteMallet = (ImageView) findViewById(R.id.note_mallet);
+    mNoteHand = findViewById(R.id.note_hand);
+    mNoteMallet = findViewById(R.id.note_mallet);
 
     // Find the title
-    mInstrumentName = (TextView)findViewById(R.id.instrument_name);
+    mInstrumentName = findViewById(R.id.instrument_name);
 
     // Enable the "up carret"
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -219,7 +219,7 @@ public class InstrumentActivity extends BaseTopBarActivity {
 
     // Resets the toggle to match the normal button image set below.
     mDisplayImageDescription = true;
-    ImageView imageButton = (ImageView)findViewById(R.id.note_btn);
+    ImageView imageButton = findViewById(R.id.note_btn);
     imageButton.setImageResource(R.drawable.note_btn_normal);
   }
 

@@ -25,10 +25,10 @@ public class InstrumentListActivity extends BaseTopBarActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.instrument_list_activity);
 
-    mSpacedrumTitle = (TextView)findViewById(R.id.spacedrum_title);
+    mSpacedrumTitle = findViewById(R.id.spacedrum_title);
     mSpacedrumTitle.setText(RegisteredHelper.addRegisteredLogo("Spacedrum"));
 
-    mZenkoTitle = (TextView)findViewById(R.id.zenko_title);
+    mZenkoTitle = findViewById(R.id.zenko_title);
     mZenkoTitle.setText(RegisteredHelper.addRegisteredLogo("Zenko"));
 
     handleDrawerLayout();
@@ -46,7 +46,7 @@ public class InstrumentListActivity extends BaseTopBarActivity {
   /* Private methods */
 
   private void handleDrawerLayout() {
-    mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+    mDrawerLayout = findViewById(R.id.drawer_layout);
     mDrawerToggle = new ActionBarDrawerToggle(
         this,
         mDrawerLayout,

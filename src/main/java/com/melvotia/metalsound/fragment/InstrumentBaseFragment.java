@@ -32,7 +32,7 @@ public abstract class InstrumentBaseFragment extends Fragment {
 	private ImageView mImageInstrumentView;
 
 	protected void setTapListener(View rootView) {
-		PercentRelativeLayout rootPercentRelativeLayout = (PercentRelativeLayout) rootView
+		PercentRelativeLayout rootPercentRelativeLayout = rootView
 				.findViewById(R.id.percent_layout);
 		// for each notes (textview)
 		for (int i = 0; i < rootPercentRelativeLayout.getChildCount(); i++) {
@@ -46,7 +46,7 @@ public abstract class InstrumentBaseFragment extends Fragment {
 	 * setInstrument must run first, since the image comes from mInstrument.
 	 */
 	protected void setReferences(View v){
-		mImageInstrumentView = (ImageView) v.findViewById(R.id.instrument_image);
+		mImageInstrumentView = v.findViewById(R.id.instrument_image);
 		mImageInstrumentView.setImageResource(mInstrument.getImage());
 	}
 
@@ -80,7 +80,7 @@ public abstract class InstrumentBaseFragment extends Fragment {
 	 */
 	public void switchImage(boolean displayImageDescription) {
 
-		ImageView noteButton = (ImageView) getActivity().findViewById(R.id.note_btn);
+		ImageView noteButton = getActivity().findViewById(R.id.note_btn);
 		if (displayImageDescription) {
 			mImageInstrumentView.setImageResource(mInstrument.getImageDescription());
 			noteButton.setImageResource(R.drawable.note_btn_active);

@@ -84,7 +84,7 @@ public class MenuFragment extends Fragment {
 
 		// The ListView is looked up in the inflated root, not in the activity, because the view is
 		// not attached yet.
-		ListView listView = (ListView) mRootView.findViewById(R.id.menu);
+		ListView listView = mRootView.findViewById(R.id.menu);
 
 		listView.setAdapter(adapter);
 		return mRootView;

@@ -63,11 +63,11 @@ public class MenuItemAdapter extends ArrayAdapter<MenuItem> {
 
 
 		//Set the menu title
-		TextView menuText = (TextView) listItemView.findViewById(R.id.Menu_Texte);
+		TextView menuText = listItemView.findViewById(R.id.Menu_Texte);
 		menuText.setText(currentMenuItem.getMenuText());
 
 		//Set the menu image
-		ImageView menuImage = (ImageView) listItemView.findViewById(R.id.Menu_Image);
+		ImageView menuImage = listItemView.findViewById(R.id.Menu_Image);
 		// A resource id of -1 means no image. Both branches must set visibility, because a
 		// recycled row may have been GONE.
 		if (currentMenuItem.hasImage()) {

@@ -8,7 +8,7 @@ import android.content.Intent;
 public class MenuItem {
 
 	// Ressource id of the image for this menu
-	private int mRessourceImageId = -1;
+	private int mRessourceImageId = NO_IMAGE_PROVIDED;
 
 	// Text located in the menu
 	private String mMenuText;
